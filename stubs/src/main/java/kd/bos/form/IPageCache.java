@@ -1,0 +1,8 @@
+// Stand-in for the host form platform (cannot be had here): only what the route plug-ins call.
+package kd.bos.form;
+
+public interface IPageCache {
+    String get(String key);
+
+    void put(String key, String value);
+}

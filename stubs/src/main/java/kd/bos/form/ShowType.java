@@ -1,0 +1,6 @@
+// Stand-in for the host form platform (cannot be had here): only what the route plug-ins call.
+package kd.bos.form;
+
+public enum ShowType {
+    Modal, InCurrentForm, ReplaceHomePage, NewTabPage
+}
