@@ -36,7 +36,6 @@ public class RouteHost {
         if (evt.isCancel()) {
             return;
         }
-        plugin.setView(view);
         plugin.afterBindData(evt);
         for (FormShowParameter shown : List.copyOf(view.shown)) {
             CloseCallBack callBack = shown.getCloseCallBack();

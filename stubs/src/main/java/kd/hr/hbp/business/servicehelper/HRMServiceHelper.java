@@ -19,8 +19,7 @@ public class HRMServiceHelper {
             case "hrobs.IEmpInfoService.empValidate":
                 return answer("errMsg", data -> {
                     boolean permitted = ((List<?>) data.get("sscUsers")).contains(data.get("currentUser"));
-                    Map<String, Object> result = Map.of("boolean", permitted);
-                    return permitted ? result : Map.of("boolean", false,
+                    return permitted ? Map.of("boolean", true) : Map.of("boolean", false,
                             "errMsg", "User " + data.get("currentUser") + " has no SSC access.");
                 });
             case "hrobs.IPrivacyService.getPrivacy":
