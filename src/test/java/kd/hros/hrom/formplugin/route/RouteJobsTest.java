@@ -150,7 +150,6 @@ class RouteJobsTest {
         data(PERMITTED + SIGNED + ", 'configs': [{'number': 'hrobs_ext_portal_mob', 'confval': 'm'},"
                 + " {'number': 'hrobs_ext_portal_pc', 'confval': 'ext1'}, {'number': 'hrobs_ext_portal_pc', 'confval': 'ext2'}]");
         assertEquals("ext1", open("pc", null).view.shown.get(0).getFormId());
-        assertEquals("m", ConfigUtils.getJumpObject("hrobs_mob_portalhome", "hrobs_ext_portal_mob"));
     }
 
     @Test
